@@ -1,0 +1,5 @@
+package com.quavolia.drugs;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
