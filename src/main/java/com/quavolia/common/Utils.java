@@ -23,9 +23,9 @@ public class Utils {
 		float x = (float)x2 - (float)x1;
 		float y = (float)y1 - (float)y2;
 		float angle = (float)Math.atan(x/y);
-		if (x > 0 && y < 0) {
+		if (x >= 0 && y < 0) {
 			angle = (float)(angle + Math.PI);
-		} else if (x < 0 && y > 0) {
+		} else if (x < 0 && y >= 0) {
 			angle = (float)(angle + Math.PI*2);
 		} else if (x < 0) {
 			angle = (float)(angle + Math.PI);

@@ -524,9 +524,15 @@ public class GameActivity extends BaseGameActivity implements Scene.IOnSceneTouc
 		mScene.attachChild(mSpeakerOnButton);
 		mScene.registerTouchArea(mSpeakerOnButton);
 		
-		// A stored 1 means sound on, so the unmute button is hidden.
+		// A stored 1 means sound on, so the unmute button is hidden. A stored 0 starts muted, with
+		// the unmute button taking the touches.
 		if (getSoundValue() == 1) mSpeakerOffButton.setVisible(false);
-		else mSpeakerOnButton.setVisible(false);			
+		else {
+			mSpeakerOnButton.setVisible(false);
+			mScene.unregisterTouchArea(mSpeakerOnButton);
+			mScene.registerTouchArea(mSpeakerOffButton);
+			mEngine.getSoundManager().setMasterVolume(0.0f);
+		}
 		mScene.attachChild(mSpeakerOffButton);
 		
 		updateLevelText();

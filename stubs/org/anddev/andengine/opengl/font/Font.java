@@ -1,0 +1,31 @@
+/*
+ * Stand-in for AndEngine GLES1's Font: a typeface at a size and colour, used to measure text.
+ */
+package org.anddev.andengine.opengl.font;
+
+import android.graphics.Paint;
+import android.graphics.Typeface;
+
+public class Font {
+
+	private final Paint mPaint = new Paint();
+
+	Font(final Typeface pTypeface, final float pSize, final boolean pAntiAlias, final int pColor) {
+		mPaint.setTypeface(pTypeface);
+		mPaint.setTextSize(pSize);
+		mPaint.setAntiAlias(pAntiAlias);
+		mPaint.setColor(pColor);
+	}
+
+	public int getColor() {
+		return mPaint.getColor();
+	}
+
+	public float getStringWidth(final String pText) {
+		return mPaint.measureText(pText);
+	}
+
+	public float getLineHeight() {
+		return mPaint.getFontSpacing();
+	}
+}

@@ -1,0 +1,20 @@
+/*
+ * Stand-in for AndEngine GLES1's TextureOptions: the filtering asked for, which nothing draws with.
+ */
+package org.anddev.andengine.opengl.texture;
+
+public class TextureOptions {
+
+	public static final TextureOptions BILINEAR = new TextureOptions(false);
+	public static final TextureOptions BILINEAR_PREMULTIPLYALPHA = new TextureOptions(true);
+
+	private final boolean mPreMultipyAlpha;
+
+	private TextureOptions(final boolean pPreMultipyAlpha) {
+		mPreMultipyAlpha = pPreMultipyAlpha;
+	}
+
+	public boolean isPreMultipyAlpha() {
+		return mPreMultipyAlpha;
+	}
+}
