@@ -29,10 +29,6 @@ public class Engine {
 		mEngineOptions = pEngineOptions;
 	}
 
-	public EngineOptions getEngineOptions() {
-		return mEngineOptions;
-	}
-
 	public TextureManager getTextureManager() {
 		return mTextureManager;
 	}
@@ -43,10 +39,6 @@ public class Engine {
 
 	public SoundManager getSoundManager() {
 		return mSoundManager;
-	}
-
-	public Scene getScene() {
-		return mScene;
 	}
 
 	public void setScene(final Scene pScene) {

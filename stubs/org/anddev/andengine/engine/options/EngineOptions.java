@@ -25,10 +25,6 @@ public class EngineOptions {
 		return this;
 	}
 
-	public boolean needsSound() {
-		return mNeedsSound;
-	}
-
 	public TouchOptions getTouchOptions() {
 		return mTouchOptions;
 	}

@@ -12,8 +12,4 @@ public class TouchOptions {
 		mRunOnUpdateThread = pRunOnUpdateThread;
 		return this;
 	}
-
-	public boolean isRunOnUpdateThread() {
-		return mRunOnUpdateThread;
-	}
 }

@@ -27,10 +27,6 @@ public class Scene extends Entity {
 		mBackground = pBackground;
 	}
 
-	public ColorBackground getBackground() {
-		return mBackground;
-	}
-
 	public void setOnSceneTouchListener(final IOnSceneTouchListener pListener) {
 		mOnSceneTouchListener = pListener;
 	}

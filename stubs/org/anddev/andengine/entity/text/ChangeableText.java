@@ -21,10 +21,6 @@ public class ChangeableText extends RectangularShape {
 		return mText;
 	}
 
-	public Font getFont() {
-		return mFont;
-	}
-
 	public void setText(final String pText) {
 		measure(pText);
 	}

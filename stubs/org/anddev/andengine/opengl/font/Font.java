@@ -17,10 +17,6 @@ public class Font {
 		mPaint.setColor(pColor);
 	}
 
-	public int getColor() {
-		return mPaint.getColor();
-	}
-
 	public float getStringWidth(final String pText) {
 		return mPaint.measureText(pText);
 	}

@@ -5,16 +5,6 @@ package org.anddev.andengine.opengl.texture;
 
 public class TextureOptions {
 
-	public static final TextureOptions BILINEAR = new TextureOptions(false);
-	public static final TextureOptions BILINEAR_PREMULTIPLYALPHA = new TextureOptions(true);
-
-	private final boolean mPreMultipyAlpha;
-
-	private TextureOptions(final boolean pPreMultipyAlpha) {
-		mPreMultipyAlpha = pPreMultipyAlpha;
-	}
-
-	public boolean isPreMultipyAlpha() {
-		return mPreMultipyAlpha;
-	}
+	public static final TextureOptions BILINEAR = new TextureOptions();
+	public static final TextureOptions BILINEAR_PREMULTIPLYALPHA = new TextureOptions();
 }

@@ -10,8 +10,4 @@ public class ColorBackground {
 	public ColorBackground(final float pRed, final float pGreen, final float pBlue) {
 		mColor = new float[] { pRed, pGreen, pBlue };
 	}
-
-	public float[] getColor() {
-		return mColor;
-	}
 }
