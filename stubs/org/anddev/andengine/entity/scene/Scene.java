@@ -53,11 +53,11 @@ public class Scene extends Entity {
 		final ArrayList<RectangularShape> areas = new ArrayList<RectangularShape>(mTouchAreas);
 		for (int i = areas.size() - 1; i >= 0; i--) {
 			final RectangularShape area = areas.get(i);
-			if (area.contains(pSceneTouchEvent.getX(), pSceneTouchEvent.getY())) {
-				final float[] origin = area.convertLocalToSceneCoordinates(0, 0);
-				if (area.onAreaTouched(pSceneTouchEvent, pSceneTouchEvent.getX() - origin[0], pSceneTouchEvent.getY() - origin[1])) {
-					return true;
-				}
+			final float[] origin = area.convertLocalToSceneCoordinates(0, 0);
+			final float localX = pSceneTouchEvent.getX() - origin[0];
+			final float localY = pSceneTouchEvent.getY() - origin[1];
+			if (area.contains(localX, localY) && area.onAreaTouched(pSceneTouchEvent, localX, localY)) {
+				return true;
 			}
 		}
 		return mOnSceneTouchListener != null && mOnSceneTouchListener.onSceneTouchEvent(this, pSceneTouchEvent);

@@ -29,9 +29,8 @@ public abstract class RectangularShape extends Entity {
 		mWidth = pWidth;
 	}
 
-	public boolean contains(final float pSceneX, final float pSceneY) {
-		final float[] origin = convertLocalToSceneCoordinates(0, 0);
-		return pSceneX >= origin[0] && pSceneX < origin[0] + mWidth && pSceneY >= origin[1] && pSceneY < origin[1] + mHeight;
+	public boolean contains(final float pLocalX, final float pLocalY) {
+		return pLocalX >= 0 && pLocalX < mWidth && pLocalY >= 0 && pLocalY < mHeight;
 	}
 
 	public boolean onAreaTouched(final TouchEvent pSceneTouchEvent, final float pTouchAreaLocalX, final float pTouchAreaLocalY) {

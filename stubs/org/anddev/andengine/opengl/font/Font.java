@@ -9,12 +9,14 @@ import android.graphics.Typeface;
 public class Font {
 
 	private final Paint mPaint = new Paint();
+	private final float mLineHeight;
 
 	Font(final Typeface pTypeface, final float pSize, final boolean pAntiAlias, final int pColor) {
 		mPaint.setTypeface(pTypeface);
 		mPaint.setTextSize(pSize);
 		mPaint.setAntiAlias(pAntiAlias);
 		mPaint.setColor(pColor);
+		mLineHeight = mPaint.getFontSpacing();
 	}
 
 	public float getStringWidth(final String pText) {
@@ -22,6 +24,6 @@ public class Font {
 	}
 
 	public float getLineHeight() {
-		return mPaint.getFontSpacing();
+		return mLineHeight;
 	}
 }
