@@ -630,7 +630,7 @@ public class GameActivity extends BaseGameActivity implements Scene.IOnSceneTouc
 								// untouched.
 								d.mState = 0;
 								if (position == -1) mNoteText.setText("NO MORE SPACE LEFT", 1, 0, 0, 0, 60);
-								if (newBankBalance < 0) {
+								if (newBankBalance <= 0) {
 		        	    			mNoteText.setText(DrugUtils.renderShortMoney(d.mKg * d.mDrugWidget.mCurrentPrice)+" - CAN'T AFFORD", 1, 0, 0, 0, 60);
 								}
 							}
@@ -967,9 +967,9 @@ public class GameActivity extends BaseGameActivity implements Scene.IOnSceneTouc
         final RequestControllerObserver observer = new RequestControllerObserver() {
                 @Override
                 public void requestControllerDidFail(final RequestController aRequestController, final Exception anException) {
-                	// The progress dialog is hidden on both outcomes. The result dialogs appear
+                	// The progress dialog is dismissed on both outcomes. The result dialogs appear
                 	// only when showUI is true.
-                	loadDialog.hide();
+                	loadDialog.dismiss();
                 	if (showUI) failureDialog.show();
                 	// String.valueOf turns a null exception message into "null" for the log.
                 	Log.e("Failed to submit score", String.valueOf(anException.getMessage()));
@@ -978,7 +978,7 @@ public class GameActivity extends BaseGameActivity implements Scene.IOnSceneTouc
                 public void requestControllerDidReceiveResponse(final RequestController aRequestController) {
                 	
                 	if (showUI) successDialog.show();
-                    loadDialog.hide();
+                    loadDialog.dismiss();
                 	Log.d("Submitted score", "");
                 }
               };
