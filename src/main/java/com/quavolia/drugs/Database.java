@@ -69,10 +69,10 @@ public class Database extends SQLiteOpenHelper {
 		// Only 0 (millionaire) and 1 (blitz) map to a row. Any other type searches for an empty
 		// name and matches no row.
 		switch (gameType) {
-		case 0:
+		case GameActivity.MILL:
 			name = mMillionaireName;
 			break;
-		case 1:
+		case GameActivity.BLITZ:
 			name = mBlitzName;
 			break;
 		default:
@@ -100,10 +100,10 @@ public class Database extends SQLiteOpenHelper {
 	public int setLevelScore(int gameType, int score) {
 		String name = "";
 		switch (gameType) {
-		case 0:
+		case GameActivity.MILL:
 			name = mMillionaireName;
 			break;
-		case 1:
+		case GameActivity.BLITZ:
 			name = mBlitzName;
 			break;
 		default:

@@ -54,7 +54,7 @@ public class GameActivity extends BaseGameActivity implements Scene.IOnSceneTouc
 	/**
 	 * Replaced in onLoadResources by the intent's "type" extra, which defaults to MILL.
 	 */
-	public int mGameType = 0;
+	public int mGameType = MILL;
 	public static final int MILL = 0;
 	public static final int BLITZ = 1;
 	public static final int ENDURO = 2;
@@ -107,7 +107,7 @@ public class GameActivity extends BaseGameActivity implements Scene.IOnSceneTouc
 	 */
 	public DrugTran[] mStock = new DrugTran[5];
 	/**
-	 * Holds every live transaction widget. An entry leaves only when its tran reaches state 4.
+	 * Holds every live transaction widget. An entry leaves only when its tran reaches DEAD.
 	 */
 	public ArrayList<DrugTran> mDrugTrans = new ArrayList<DrugTran>();
 	
@@ -212,7 +212,7 @@ public class GameActivity extends BaseGameActivity implements Scene.IOnSceneTouc
 	public void onLoadResources()
 	{		
 		// get passed type
-		mGameType = getIntent().getIntExtra("type",0);
+		mGameType = getIntent().getIntExtra("type",MILL);
 
 		// Create font textures
         mFontTextureWeight = new BitmapTextureAtlas(1024, 512, TextureOptions.BILINEAR);
@@ -594,7 +594,7 @@ public class GameActivity extends BaseGameActivity implements Scene.IOnSceneTouc
 						d.update();
 	
 						// Following drug trans need to be performed after drugtran update
-						if (d.mState == 2 && d.mWaypoint == null) {
+						if (d.mState == DrugTran.MOVE_TO_STOCK && d.mWaypoint == null) {
 							// Moved to waypoint so can now make waypoint to break out
 							int position = -1; // -1 means no free stock slot
 							// This keeps the last free index, so stock fills from slot 4 upward
@@ -626,15 +626,15 @@ public class GameActivity extends BaseGameActivity implements Scene.IOnSceneTouc
 								d.mActionText.setText("SELL");
 							} else {
 								mStopSound.play();
-								// A refused tran is reset to state 0; balance and stock are
+								// A refused tran is reset to BUY; balance and stock are
 								// untouched.
-								d.mState = 0;
+								d.mState = DrugTran.BUY;
 								if (position == -1) mNoteText.setText("NO MORE SPACE LEFT", 1, 0, 0, 0, 60);
 								if (newBankBalance <= 0) {
 		        	    			mNoteText.setText(DrugUtils.renderShortMoney(d.mKg * d.mDrugWidget.mCurrentPrice)+" - CAN'T AFFORD", 1, 0, 0, 0, 60);
 								}
 							}
-						} else if (d.mState == 3 && d.mWaypoint == null) {
+						} else if (d.mState == DrugTran.MOVE_TO_BANK && d.mWaypoint == null) {
 							// Sold trans head for the top right, where the bank balance is drawn.
 							d.setWaypoint(new Point((int) (mCamera.getWidth()-50), 50));
 	
@@ -654,7 +654,7 @@ public class GameActivity extends BaseGameActivity implements Scene.IOnSceneTouc
 								}
 							}
 							
-						} else if (d.mState == 4) {
+						} else if (d.mState == DrugTran.DEAD) {
 							// remove widget altogether
 							mUnderLayer.detachChild(d);
 							mScene.unregisterTouchArea(d);

@@ -36,10 +36,6 @@ public class InstructionsActivity extends BaseGameActivity {
 	private static final float CAMERA_WIDTH = 1280;
 	private static final float CAMERA_HEIGHT = 720;
 
-	/**
-	 * The arrays and loops in onLoadResources and onLoadScene use a literal 4, so they must be
-	 * kept equal to this value.
-	 */
 	private static final int INSTRUCTIONS_COUNT = 4;
 
 	// ===========================================================
@@ -83,9 +79,9 @@ public class InstructionsActivity extends BaseGameActivity {
 	public void onLoadResources() {
 		BitmapTextureAtlasTextureRegionFactory.setAssetBasePath("gfx/");
 
-		mBitmapTextureAtlasInstructions = new BitmapTextureAtlas[4];
-		mInstructionsTextureRegions = new TextureRegion[4];
-		for (int i = 0; i < 4; i++) {
+		mBitmapTextureAtlasInstructions = new BitmapTextureAtlas[INSTRUCTIONS_COUNT];
+		mInstructionsTextureRegions = new TextureRegion[INSTRUCTIONS_COUNT];
+		for (int i = 0; i < INSTRUCTIONS_COUNT; i++) {
 			// Each page has its own 2048x1024 atlas, and its image goes at 0,0, so a page image
 			// must fit within 2048x1024.
 			mBitmapTextureAtlasInstructions[i] = new BitmapTextureAtlas(2048, 1024, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
@@ -113,7 +109,7 @@ public class InstructionsActivity extends BaseGameActivity {
 
 		this.mEngine.getTextureManager().loadTextures(this.mBitmapTextureAtlasMisc, this.mFontTextureBank);
 		this.mEngine.getFontManager().loadFont(this.mFontBank);
-		this.mEngine.getSoundManager().setMasterVolume(0.4f);
+		this.mEngine.getSoundManager().setMasterVolume(GameActivity.SOUND_LEVEL);
 	}
 
 	@Override
@@ -123,8 +119,8 @@ public class InstructionsActivity extends BaseGameActivity {
 		this.mScene = new Scene();
 		mScene.setBackground(new ColorBackground(0.0f, 0.0f, 0.0f));
 
-		mInstructions = new Sprite[4];
-		for (int i = 0; i < 4; i++) {
+		mInstructions = new Sprite[INSTRUCTIONS_COUNT];
+		for (int i = 0; i < INSTRUCTIONS_COUNT; i++) {
 			mInstructions[i] = new Sprite(0, 0, mInstructionsTextureRegions[i]);
 			mInstructions[i].setVisible(false);
 			mScene.attachChild(mInstructions[i]);

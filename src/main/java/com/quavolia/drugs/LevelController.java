@@ -23,7 +23,7 @@ public class LevelController {
 		int UPPER_LIMIT = LevelController.UPPER_LIMIT;
 		int CHANCE = 15;
 
-		if (game.mGameType == 1) {
+		if (game.mGameType == GameActivity.BLITZ) {
 			UPPER_LIMIT *= 3;
 			CHANCE *= 3;
 		}
@@ -61,7 +61,7 @@ public class LevelController {
 
 		boolean newRecord = false;
 		switch (game.mGameType) {
-		case 0:
+		case GameActivity.MILL:
 			// Game type 0 ends at a balance of 1,000,000. The score is frames taken, and lower is
 			// better. A record counts only if the rendered time also differs.
 			if (game.mBankBalance >= 1000000 && !game.mGameOver && !game.mFinishScreenShown) {
@@ -73,10 +73,10 @@ public class LevelController {
 				}
 			}
 			break;
-		case 1:
+		case GameActivity.BLITZ:
 			// Game type 1 ends after 10800 frames. The score is balance plus stock value, rounded,
 			// and higher is better.
-			if (game.mFrames >= 60 * 180 && !game.mGameOver && !game.mFinishScreenShown) {
+			if (game.mFrames >= GameActivity.BLIZ_FRAME_LIMIT && !game.mGameOver && !game.mFinishScreenShown) {
 				game.mGameOver = true;
 				int bestScore = game.getLevelScore();
 				if (bestScore < game.mBankBalance + game.getStockValue()) {
@@ -94,7 +94,7 @@ public class LevelController {
 			game.togglePause();
 			game.mLevelSound.play();
 			game.mLevelFinishedSplash.setVisible(true);
-			if (game.mGameType == 0) {
+			if (game.mGameType == GameActivity.MILL) {
 				game.mLevelFinishedSplash.mLevelFinishedText.setText(DrugUtils.renderMillionareScore(game.mFrames));
 			} else {
 				game.mLevelFinishedSplash.mLevelFinishedText.setText(DrugUtils.renderBankMoney(game.mBankBalance + game.getStockValue()) + " ("
