@@ -20,8 +20,8 @@ public class Utils {
 		// Note the argument order x1, x2, y1, y2. Zero points towards smaller y, PI/2 towards
 		// larger x, and the result lies in [0, 2*PI). For example, (0,0) towards (10,0) gives
 		// PI/2.
-		float x = (float)x2 - (float)x1;
-		float y = (float)y1 - (float)y2;
+		float x = x2 - x1;
+		float y = y1 - y2;
 		float angle = (float)Math.atan(x/y);
 		if (x >= 0 && y < 0) {
 			angle = (float)(angle + Math.PI);
@@ -123,7 +123,7 @@ public class Utils {
 		} else {
 			// Frames at 60 per second, shown to one decimal: 90 gives "1.5s" and 30 gives "0.5s".
 			double seconds = (double)time / 60;
-			return String.valueOf(mTimeFormat.format(seconds)) + "s";
+			return mTimeFormat.format(seconds) + "s";
 		}
 	}
 	

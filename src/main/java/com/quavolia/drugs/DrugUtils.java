@@ -24,15 +24,15 @@ public class DrugUtils {
 		// "$1.23K", 1000 "$1K" and 999 "$999".
 		float money = Math.abs(Math.round(m));
 		if (money >= 100000) {
-			moneyString = "$" + m100KFormat.format((float) money / 1000) + "K";
+			moneyString = "$" + m100KFormat.format(money / 1000) + "K";
 		} else if (money > 10000) {
-			moneyString = "$" + m10KFormat.format((float) money / 1000) + "K";
+			moneyString = "$" + m10KFormat.format(money / 1000) + "K";
 		} else if (money>1000){
-			moneyString = "$" + mKFormat.format((float) money / 1000) + "K";
+			moneyString = "$" + mKFormat.format(money / 1000) + "K";
 		} else if (money%1000<=0.5 && money>1) {
-			moneyString = "$" + mKPreciseFormat.format((float) money / 1000) + "K";
+			moneyString = "$" + mKPreciseFormat.format(money / 1000) + "K";
 		} else {
-			moneyString = "$" + mFormat.format((float) money);
+			moneyString = "$" + mFormat.format(money);
 		}
 		return moneyString;
 	}
@@ -59,7 +59,7 @@ public class DrugUtils {
 	public static float getMonthFraction(int mFrames) {
 		// 450 frames gives 150 / 300 = 0.5 of a month.
 		float remainder = mFrames%Float.valueOf(mYearFrames / 12);
-		return Float.valueOf(remainder)/Float.valueOf(mYearFrames / 12) * 1f;
+		return remainder/(mYearFrames / 12);
 	}
 	
 	public static String renderBlitzScore(float levelScore) {

@@ -745,8 +745,7 @@ public class GameActivity extends BaseGameActivity implements Scene.IOnSceneTouc
 		// If not last level
 		if (mLevel-1 < mDrugs.length-3) {
 			// stop the drug of the finished level
-			DrugWidget c = mDrugs[mLevel-1];
-			c.stop();
+			mDrugs[mLevel-1].stop();
 			
 			// move the next two drugs left
 			mDrugs[mLevel+0].setMoveLeft();
