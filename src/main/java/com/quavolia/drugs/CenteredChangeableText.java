@@ -16,17 +16,17 @@ public class CenteredChangeableText extends ChangeableText {
 		super(pX, pY, pFont, pText);
 		mBaseX = pX;
 		mBaseY = pY;
-		setCenteredPostion(mBaseX, mBaseY);
+		setCenteredPosition(mBaseX, mBaseY);
 	}
 	
-	public void setCenteredPostion(float pX, float pY) {
+	public void setCenteredPosition(float pX, float pY) {
 		setPosition(pX - this.getWidth() / 2, pY - this.getHeight() / 2);
 	}
 	
 	@Override
 	public void setText(String pText) {
 		super.setText(pText);
-		setCenteredPostion(mBaseX, mBaseY);
+		setCenteredPosition(mBaseX, mBaseY);
 	}
 
 }

@@ -36,7 +36,7 @@ public class DrugTran extends Sprite {
 	private boolean mDebitTextFade;
 	private int mDebitTextFadeAmount = 20;
 	private static final int MIN_LIFE = 120;
-	private float mBroughtPrice;
+	private float mBoughtPrice;
 	protected static final int MOVE_TO_BANK = 3;
 
 	public DrugTran(GameActivity game, DrugWidget drug, float pX, float pY,
@@ -59,9 +59,9 @@ public class DrugTran extends Sprite {
 		mWeightText.setText(mKg + " KG");
 		mActionText.setText("BUY");
 
-		mActionText.setCenteredPostion(mActionText.mBaseX, mActionText.mBaseY);
+		mActionText.setCenteredPosition(mActionText.mBaseX, mActionText.mBaseY);
 		mWeightText
-				.setCenteredPostion(mWeightText.mBaseX, mWeightText.mBaseY);
+				.setCenteredPosition(mWeightText.mBaseX, mWeightText.mBaseY);
 		attachChild(mWeightText);
 		attachChild(mActionText);
 	}
@@ -131,7 +131,7 @@ public class DrugTran extends Sprite {
 							+ DrugUtils.renderShortMoney(mDrugWidget.mCurrentPrice) + " = "
 							+ DrugUtils.renderShortMoney(mDrugWidget.mCurrentPrice * mKg);
 					mGame.mNoteText.setText(s, 1, 0, 0, 0);
-					mBroughtPrice = mDrugWidget.mCurrentPrice;
+					mBoughtPrice = mDrugWidget.mCurrentPrice;
 				}
 				if (mState == SELL) {
 					mState = MOVE_TO_BANK;
@@ -141,7 +141,7 @@ public class DrugTran extends Sprite {
 					// Profit is (current - bought) * kg, e.g. 5 kg bought at 100 and sold at 130
 					// gives 150.
 					mGame.mNoteText.setText(s, 0, 1, 0, mDrugWidget.mCurrentPrice
-							* mKg - (mBroughtPrice * mKg));
+							* mKg - (mBoughtPrice * mKg));
 				}
 				if (mState == DEAD) {
 					mState = DEAD;

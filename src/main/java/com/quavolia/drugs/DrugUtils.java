@@ -42,7 +42,7 @@ public class DrugUtils {
 		return "$" + mBankFormat.format(Math.round(m));
 	}
 	
-	public static String renderMillionareScore(int levelScore) {
+	public static String renderMillionaireScore(int levelScore) {
 		String s;
 		if(levelScore == Integer.MAX_VALUE) {
 			s = "-";
@@ -56,9 +56,9 @@ public class DrugUtils {
 		return s;
 	}
 	
-	public static float getMonthFraction(int mFrames) {
+	public static float getMonthFraction(int frames) {
 		// 450 frames gives 150 / 300 = 0.5 of a month.
-		float remainder = mFrames%Float.valueOf(mYearFrames / 12);
+		float remainder = frames%Float.valueOf(mYearFrames / 12);
 		return remainder/(mYearFrames / 12);
 	}
 	

@@ -65,7 +65,7 @@ public class DrugWidget extends Sprite {
 		mCurrentPrice = mBasePrice;
 		setNewTargetPrice();
 		mWeightText.setText("1 KG");
-		mWeightText.setCenteredPostion(mWeightText.mBaseX, mWeightText.mBaseY);
+		mWeightText.setCenteredPosition(mWeightText.mBaseX, mWeightText.mBaseY);
 	}
 
 	public void update(int frames) {
@@ -114,7 +114,7 @@ public class DrugWidget extends Sprite {
 		}
 		// Text is refreshed every frame, even while hidden before start.
 		mPriceText.setText(DrugUtils.renderShortMoney(mCurrentPrice));
-		mPriceText.setCenteredPostion(mPriceText.mBaseX, mPriceText.mBaseY);
+		mPriceText.setCenteredPosition(mPriceText.mBaseX, mPriceText.mBaseY);
 
 	}
 	

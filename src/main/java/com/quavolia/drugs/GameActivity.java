@@ -186,7 +186,7 @@ public class GameActivity extends BaseGameActivity implements Scene.IOnSceneTouc
 	/**
 	 * The blitz frame count at which the progress bar is full.
 	 */
-	public static final int BLIZ_FRAME_LIMIT = 10800;
+	public static final int BLITZ_FRAME_LIMIT = 10800;
 	
 	public Rectangle mMonthRec;
 	
@@ -367,7 +367,7 @@ public class GameActivity extends BaseGameActivity implements Scene.IOnSceneTouc
         String scoreString;
         // Only MILL uses the millionaire format; BLITZ and ENDURO both use the blitz format.
         if (mGameType == MILL) {
-        	scoreString = DrugUtils.renderMillionareScore(getLevelScore());
+        	scoreString = DrugUtils.renderMillionaireScore(getLevelScore());
         } else {
         	scoreString = DrugUtils.renderBlitzScore(getLevelScore());
         }
@@ -548,7 +548,7 @@ public class GameActivity extends BaseGameActivity implements Scene.IOnSceneTouc
 					// Increment overall frames (month timer)
 					mFrames++;
 					
-					mCurrentScoreText.setText(DrugUtils.renderMillionareScore(mFrames));
+					mCurrentScoreText.setText(DrugUtils.renderMillionaireScore(mFrames));
 
 					if (mGameType == MILL) {
 						mMonthRec.setWidth(DrugUtils.getMonthFraction(mFrames) * mCurrentScoreText.getWidth() +20);
@@ -557,7 +557,7 @@ public class GameActivity extends BaseGameActivity implements Scene.IOnSceneTouc
 							// Float division keeps the fraction from truncating to 0. At 5400 of
 							// 10800 frames the bar is half of the text width plus 20. It stops
 							// growing once the finish screen is shown.
-							mMonthRec.setWidth(Float.valueOf(mFrames) /Float.valueOf(BLIZ_FRAME_LIMIT) * (mCurrentScoreText.getWidth() +20));
+							mMonthRec.setWidth(Float.valueOf(mFrames) /Float.valueOf(BLITZ_FRAME_LIMIT) * (mCurrentScoreText.getWidth() +20));
 						}
 					}
 					
@@ -572,7 +572,7 @@ public class GameActivity extends BaseGameActivity implements Scene.IOnSceneTouc
 					mStockValueText.setText(DrugUtils.renderShortMoney(getStockValue()));
 
 					// Move stock text to centre
-	        		mStockValueText.setCenteredPostion(70, mStockValueText.mBaseY);
+	        		mStockValueText.setCenteredPosition(70, mStockValueText.mBaseY);
 					
 					// Update drugs
 					boolean anyMoving = false;
@@ -709,12 +709,12 @@ public class GameActivity extends BaseGameActivity implements Scene.IOnSceneTouc
 			}
 
 			// BLITZ passes 3 as the first DrugWidget argument; every other type passes 1.
-			int balance = 1;
+			int factor = 1;
 			if (mGameType == BLITZ) {
-				balance = 3;
+				factor = 3;
 			}
 			
-			mDrugs[i] = new DrugWidget( balance , mDrugNames[i], mBasePrices[i],
+			mDrugs[i] = new DrugWidget( factor , mDrugNames[i], mBasePrices[i],
 							 X,Y,
 							 this.mDrugWidgetBackTextureRegions[i],
 							 this.mDrugsWidgetCoverTextureRegion,

@@ -196,24 +196,23 @@ public class InstructionsActivity extends BaseGameActivity {
 	}
 
 	// Shows the requested page, or steps the counter back into range when out of bounds
-	private void setSelected(int mSelected) {
-		// The parameter hides the field. An in-range value shows that page only. An out-of-range
-		// value shows nothing and pulls the field one step back, so the field stays within
-		// 0..INSTRUCTIONS_COUNT-1.
-		if (mSelected >= 0 && mSelected < INSTRUCTIONS_COUNT) {
+	private void setSelected(int pSelected) {
+		// An in-range value shows that page only. An out-of-range value shows nothing and pulls
+		// the field one step back, so the field stays within 0..INSTRUCTIONS_COUNT-1.
+		if (pSelected >= 0 && pSelected < INSTRUCTIONS_COUNT) {
 			for (int i = 0; i < INSTRUCTIONS_COUNT; i++) {
-				if (i == mSelected) {
+				if (i == pSelected) {
 					mInstructions[i].setVisible(true);
 				} else {
 					mInstructions[i].setVisible(false);
 				}
 			}
 			// The label counts from 1, so index 2 reads "3 of 4".
-			mPositionText.setText((mSelected + 1) + " of " + INSTRUCTIONS_COUNT);
-		} else if (mSelected < 0) {
-			this.mSelected++;
-		} else if (mSelected >= INSTRUCTIONS_COUNT) {
-			this.mSelected--;
+			mPositionText.setText((pSelected + 1) + " of " + INSTRUCTIONS_COUNT);
+		} else if (pSelected < 0) {
+			mSelected++;
+		} else if (pSelected >= INSTRUCTIONS_COUNT) {
+			mSelected--;
 		}
 	}
 

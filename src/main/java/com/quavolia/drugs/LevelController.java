@@ -67,7 +67,7 @@ public class LevelController {
 			if (game.mBankBalance >= 1000000 && !game.mGameOver && !game.mFinishScreenShown) {
 				game.mGameOver = true;
 				int bestScore = game.getLevelScore();
-				if (bestScore > game.mFrames && !DrugUtils.renderMillionareScore(bestScore).equals(DrugUtils.renderMillionareScore(game.mFrames))) {
+				if (bestScore > game.mFrames && !DrugUtils.renderMillionaireScore(bestScore).equals(DrugUtils.renderMillionaireScore(game.mFrames))) {
 					newRecord = true;
 					game.setLevelScore(game.mFrames);
 				}
@@ -76,7 +76,7 @@ public class LevelController {
 		case GameActivity.BLITZ:
 			// Game type 1 ends after 10800 frames. The score is balance plus stock value, rounded,
 			// and higher is better.
-			if (game.mFrames >= GameActivity.BLIZ_FRAME_LIMIT && !game.mGameOver && !game.mFinishScreenShown) {
+			if (game.mFrames >= GameActivity.BLITZ_FRAME_LIMIT && !game.mGameOver && !game.mFinishScreenShown) {
 				game.mGameOver = true;
 				int bestScore = game.getLevelScore();
 				if (bestScore < game.mBankBalance + game.getStockValue()) {
@@ -95,7 +95,7 @@ public class LevelController {
 			game.mLevelSound.play();
 			game.mLevelFinishedSplash.setVisible(true);
 			if (game.mGameType == GameActivity.MILL) {
-				game.mLevelFinishedSplash.mLevelFinishedText.setText(DrugUtils.renderMillionareScore(game.mFrames));
+				game.mLevelFinishedSplash.mLevelFinishedText.setText(DrugUtils.renderMillionaireScore(game.mFrames));
 			} else {
 				game.mLevelFinishedSplash.mLevelFinishedText.setText(DrugUtils.renderBankMoney(game.mBankBalance + game.getStockValue()) + " ("
 						+ DrugUtils.renderShortMoney(game.mBankBalance) + " + " + DrugUtils.renderShortMoney(game.getStockValue()) + " stock)");

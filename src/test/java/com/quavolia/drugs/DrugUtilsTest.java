@@ -21,8 +21,8 @@ public class DrugUtilsTest {
 		assertEquals("$1,234,567", DrugUtils.renderBankMoney(1234567));
 		assertEquals("$1,234,567", DrugUtils.renderBlitzScore(1234567));
 		assertEquals("-", DrugUtils.renderBlitzScore(Integer.MAX_VALUE));
-		assertEquals("-", DrugUtils.renderMillionareScore(Integer.MAX_VALUE));
-		assertEquals("Year 1 - Feb", DrugUtils.renderMillionareScore(4000));
+		assertEquals("-", DrugUtils.renderMillionaireScore(Integer.MAX_VALUE));
+		assertEquals("Year 1 - Feb", DrugUtils.renderMillionaireScore(4000));
 		assertEquals(0.5f, DrugUtils.getMonthFraction(450), 1e-6);
 	}
 }
